@@ -17,8 +17,13 @@ public final class Logo$0 implements Runnable {
         avInit(activity, bitmap);
     }
     
-    private native void avInit(Activity p0, Bitmap p1);
+    private void avInit(Activity p0, Bitmap p1) {
+        f$0 = p0;
+        f$1 = p1;
+    }
     
     @Override
-    public final native void run();
+    public final void run() {
+        Logo._lambda$show$1(f$0, f$1);
+    }
 }

@@ -18,8 +18,13 @@ public final class Logo$1 implements Runnable {
         avInit(activity, reference);
     }
     
-    private native void avInit(Activity p0, WeakReference p1);
+    private void avInit(Activity p0, WeakReference p1) {
+        f$0 = p0;
+        f$1 = p1;
+    }
     
     @Override
-    public final native void run();
+    public final void run() {
+        Logo._lambda$show$0(f$0, f$1);
+    }
 }

@@ -2,8 +2,12 @@ package org.lorvolin.jumpking;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
@@ -31,34 +35,101 @@ public final class Logo extends ImageView implements Runnable {
         avInit(activity, bitmap);
     }
     
-    private native void avInit(Activity p0, Bitmap p1);
+    private void avInit(Activity p0, Bitmap p1) {
+        bitmap = p1;
+        setImageBitmap(p1);
+        setBackgroundColor(Color.BLACK);
+    }
     
-    private native void finish();
+    private void finish() {
+        if (finished) {
+            return;
+        }
+        finished = true;
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
     
-    static native void _lambda$show$0(Activity p0, WeakReference p1);
+    static void _lambda$show$0(Activity p0, WeakReference p1) {
+        final byte[] bytes;
+        try {
+            bytes = Guard.openLogo(p0);
+        } catch (SecurityException e) {
+            return;
+        }
+        final Bitmap logo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        final Activity activity = (Activity) p1.get();
+        if (activity != null) {
+            activity.runOnUiThread(new Logo$0(activity, logo));
+        }
+    }
     
-    static native void _lambda$show$1(Activity p0, Bitmap p1);
+    static void _lambda$show$1(Activity p0, Bitmap p1) {
+        p0.addContentView(new Logo(p0, p1), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
     
-    public static native void show(Activity p0);
+    public static void show(Activity p0) {
+        if (shown) {
+            return;
+        }
+        shown = true;
+        new Thread(new Logo$1(p0, new WeakReference(p0))).start();
+    }
     
     @Override
-    protected native void onDetachedFromWindow();
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(this);
+        finished = true;
+    }
     
     @Override
-    protected native void onDraw(Canvas p0);
+    protected void onDraw(Canvas p0) {
+        super.onDraw(p0);
+        final long now = SystemClock.elapsedRealtimeNanos();
+        if (drawn) {
+            visibleNs += now - lastNs;
+        }
+        drawn = true;
+        lastNs = now;
+        frames++;
+        if (visibleNs < 2_000_000_000L) {
+            postInvalidateOnAnimation();
+        } else {
+            post(this);
+        }
+    }
     
     @Override
-    public native boolean onTouchEvent(MotionEvent p0);
+    public boolean onTouchEvent(MotionEvent p0) {
+        if (p0.getAction() == MotionEvent.ACTION_UP) {
+            performClick();
+        }
+        return true;
+    }
     
     @Override
-    public native void onWindowFocusChanged(boolean p0);
+    public void onWindowFocusChanged(boolean p0) {
+        super.onWindowFocusChanged(p0);
+        drawn = false;
+    }
     
     @Override
-    protected native void onWindowVisibilityChanged(int p0);
+    protected void onWindowVisibilityChanged(int p0) {
+        super.onWindowVisibilityChanged(p0);
+        drawn = false;
+    }
     
     @Override
-    public native boolean performClick();
+    public boolean performClick() {
+        super.performClick();
+        finish();
+        return true;
+    }
     
     @Override
-    public native void run();
+    public void run() {
+        finish();
+    }
 }
