@@ -42,26 +42,21 @@ public final class Logo extends ImageView implements Runnable {
     }
     
     private void finish() {
-        if (finished) {
-            return;
-        }
-        finished = true;
-        if (getParent() instanceof ViewGroup) {
+        if (!finished && getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        finished = true;
     }
     
     static void _lambda$show$0(Activity p0, WeakReference p1) {
-        final byte[] bytes;
         try {
-            bytes = Guard.openLogo(p0);
-        } catch (SecurityException e) {
-            return;
-        }
-        final Bitmap logo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        final Activity activity = (Activity) p1.get();
-        if (activity != null) {
-            activity.runOnUiThread(new Logo$0(activity, logo));
+            final byte[] bytes = Guard.openLogo(p0);
+            final Activity activity = (Activity) p1.get();
+            if (activity != null) {
+                activity.runOnUiThread(new Logo$0(activity, BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
+            }
+        } catch (SecurityException refused) {
+            // The guard refused: no logo.
         }
     }
     
@@ -70,11 +65,10 @@ public final class Logo extends ImageView implements Runnable {
     }
     
     public static void show(Activity p0) {
-        if (shown) {
-            return;
+        if (!shown) {
+            shown = true;
+            new Thread(new Logo$1(p0, new WeakReference(p0))).start();
         }
-        shown = true;
-        new Thread(new Logo$1(p0, new WeakReference(p0))).start();
     }
     
     @Override

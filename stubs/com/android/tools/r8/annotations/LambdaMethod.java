@@ -1,4 +1,4 @@
-// Stands in for R8's annotation, which no artifact that the registry serves holds.
+// Stands in for R8's LambdaMethod annotation.
 package com.android.tools.r8.annotations;
 
 public @interface LambdaMethod {

@@ -1,0 +1,72 @@
+package org.lorvolin.jumpking;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Robolectric.buildActivity;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.avm.r7.ActivityTracker;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    @Test
+    public void launchTracksActivitiesAndSessions() {
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("t", 0);
+        tracker.prefs = prefs;
+        ActivityController<MainActivity> main = buildActivity(MainActivity.class).setup();
+        assertTrue(tracker.foreground);
+        assertEquals(MainActivity.class.getName(), tracker.current.name);
+        ActivityController<Activity> other = buildActivity(Activity.class).setup();
+        assertEquals(MainActivity.class.getName(), tracker.previous.name);
+        main.pause().stop();
+        assertTrue(tracker.foreground);
+        other.pause().stop();
+        assertFalse(tracker.foreground);
+        assertNotEquals(0, tracker.session.end);
+        assertEquals(tracker.session.id, prefs.getString("session", null));
+    }
+
+    @Test
+    public void guardRefusesTheUnknownSignature() {
+        assertThrows(SecurityException.class, () -> Guard.openLogo(RuntimeEnvironment.getApplication()));
+    }
+
+    private static View showLogo(Activity activity) {
+        Logo._lambda$show$1(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    @Test
+    public void logoLeavesAfterTwoSecondsShownOrATap() {
+        Activity activity = buildActivity(Activity.class).setup().get();
+        View timed = showLogo(activity);
+        timed.draw(new Canvas());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        timed.draw(new Canvas());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(timed.getParent());
+        View tapped = showLogo(activity);
+        assertTrue(tapped instanceof Logo);
+        tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertNull(tapped.getParent());
+    }
+}
