@@ -1,4 +1,4 @@
-// Holds the bodies of the methods that Guard, Router and ActivityTracker declare native.
+// Bodies of the natives that Guard, Router and ActivityTracker declare; the README names those still missing.
 #include <jni.h>
 
 #define STR "Ljava/lang/String;"
