@@ -1,4 +1,4 @@
-// Bodies of the natives that Guard, Router and ActivityTracker declare; the README names those still missing.
+// Bodies of the natives that Guard, Router and ActivityTracker declare.
 #include <jni.h>
 
 #define STR "Ljava/lang/String;"
@@ -88,13 +88,9 @@ TRACKER(onActivityDestroyed, jobject) {}
 TRACKER(onActivitySaveInstanceState, jobject, jobject) {}
 TRACKER(onConfigurationChanged, jobject) {}
 
-extern "C" JNIEXPORT void JNICALL Java_io_avm_r7_Router_avClinit(JNIEnv*, jclass) {
-    // PREF_KEY, SCHEME and HOST hold values that the code hides: they stay unassigned.
-}
-
-GUARD(void, avClinit) {
-    // EXPECTED, the certificate digest, is a value that the code hides: it stays unassigned.
-}
+// Router's PREF_KEY, SCHEME and HOST and Guard's EXPECTED hide their values: they stay unassigned.
+extern "C" JNIEXPORT void JNICALL Java_io_avm_r7_Router_avClinit(JNIEnv*, jclass) {}
+GUARD(void, avClinit) {}
 
 GUARD(jboolean, admit, jobject p0) {
     jobject expected = e->GetStaticObjectField(c, fid(e, c, "EXPECTED"));

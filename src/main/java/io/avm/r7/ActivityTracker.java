@@ -45,6 +45,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     static {
         // The explicit null on INSTANCE runs before this block, so the value the native
         // initializer stores is the one that remains.
+        System.loadLibrary("avm");
         avClinit();
     }
     
@@ -57,7 +58,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     
     private native void avInit();
     
-    public static native void b(String p0, JSONObject p1, SharedPreferences p2);
+    public static void b(String p0, JSONObject p1, SharedPreferences p2) {
+        INSTANCE.token = p0;
+        INSTANCE.settings = p1;
+        INSTANCE.prefs = p2;
+        INSTANCE.f();
+    }
     
     public final native void a(Activity p0);
     
@@ -67,11 +73,19 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     
     public final native void e();
     
-    public final native void f();
+    public final void f() {
+        if (listener != null) {
+            listener.onSettings(settings);
+        }
+    }
     
     public final native void g();
     
-    public final native void h();
+    public final void h() {
+        application.unregisterActivityLifecycleCallbacks(this);
+        application.unregisterComponentCallbacks(this);
+        initialized = false;
+    }
     
     @Override
     public final native void onActivityCreated(Activity p0, Bundle p1);

@@ -18,6 +18,7 @@ public final class Router {
     public static final Handler mainHandler = null;
     
     static {
+        System.loadLibrary("avm");
         avClinit();
     }
     

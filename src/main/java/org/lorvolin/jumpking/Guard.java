@@ -12,6 +12,7 @@ public final class Guard {
     private static volatile byte[] trusted;
     
     static {
+        System.loadLibrary("avm");
         avClinit();
     }
     

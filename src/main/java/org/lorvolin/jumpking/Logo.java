@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ public final class Logo extends ImageView implements Runnable {
     private void avInit(Activity p0, Bitmap p1) {
         bitmap = p1;
         setImageBitmap(p1);
-        setBackgroundColor(Color.BLACK);
     }
     
     private void finish() {

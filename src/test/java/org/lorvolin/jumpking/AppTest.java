@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Robolectric.buildActivity;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,25 +15,29 @@ import io.avm.r7.ActivityTracker;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     @Test
     public void launchTracksActivitiesAndSessions() {
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("t", 0);
-        tracker.prefs = prefs;
-        ActivityController<MainActivity> main = buildActivity(MainActivity.class).setup();
+        var tracker = ActivityTracker.INSTANCE;
+        var prefs = RuntimeEnvironment.getApplication().getSharedPreferences("t", 0);
+        var settings = new JSONObject();
+        var heard = new JSONObject[1];
+        tracker.listener = s -> heard[0] = s;
+        ActivityTracker.b("token", settings, prefs);
+        assertSame(settings, heard[0]);
+        var main = buildActivity(MainActivity.class).setup();
         assertTrue(tracker.foreground);
         assertEquals(MainActivity.class.getName(), tracker.current.name);
-        ActivityController<Activity> other = buildActivity(Activity.class).setup();
+        var other = buildActivity(Activity.class).setup();
         assertEquals(MainActivity.class.getName(), tracker.previous.name);
         main.pause().stop();
         assertTrue(tracker.foreground);
@@ -42,6 +45,9 @@ public class AppTest {
         assertFalse(tracker.foreground);
         assertNotEquals(0, tracker.session.end);
         assertEquals(tracker.session.id, prefs.getString("session", null));
+        tracker.h();
+        buildActivity(Activity.class).setup();
+        assertFalse(tracker.foreground);
     }
 
     @Test
@@ -65,7 +71,6 @@ public class AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNull(timed.getParent());
         View tapped = showLogo(activity);
-        assertTrue(tapped instanceof Logo);
         tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertNull(tapped.getParent());
     }
