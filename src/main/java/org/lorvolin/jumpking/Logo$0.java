@@ -24,6 +24,6 @@ public final class Logo$0 implements Runnable {
     
     @Override
     public final void run() {
-        Logo._lambda$show$1(f$0, f$1);
+        Logo.lambda$show$1(f$0, f$1);
     }
 }

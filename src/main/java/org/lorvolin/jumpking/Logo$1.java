@@ -25,6 +25,6 @@ public final class Logo$1 implements Runnable {
     
     @Override
     public final void run() {
-        Logo._lambda$show$0(f$0, f$1);
+        Logo.lambda$show$0(f$0, f$1);
     }
 }

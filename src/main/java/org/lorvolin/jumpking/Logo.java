@@ -46,7 +46,7 @@ public final class Logo extends ImageView implements Runnable {
         finished = true;
     }
     
-    static void _lambda$show$0(Activity p0, WeakReference p1) {
+    static void lambda$show$0(Activity p0, WeakReference p1) {
         try {
             final byte[] bytes = Guard.openLogo(p0);
             final Activity activity = (Activity) p1.get();
@@ -58,7 +58,7 @@ public final class Logo extends ImageView implements Runnable {
         }
     }
     
-    static void _lambda$show$1(Activity p0, Bitmap p1) {
+    static void lambda$show$1(Activity p0, Bitmap p1) {
         p0.addContentView(new Logo(p0, p1), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     

@@ -56,7 +56,7 @@ public class AppTest {
     }
 
     private static View showLogo(Activity activity) {
-        Logo._lambda$show$1(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        Logo.lambda$show$1(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         ViewGroup content = activity.findViewById(android.R.id.content);
         return content.getChildAt(content.getChildCount() - 1);
     }
