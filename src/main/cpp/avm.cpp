@@ -1,4 +1,4 @@
-// Bodies of the natives that Guard, Router and ActivityTracker declare.
+// Bodies of the natives that Guard and ActivityTracker declare.
 #include <jni.h>
 
 #define STR "Ljava/lang/String;"
@@ -88,8 +88,7 @@ TRACKER(onActivityDestroyed, jobject) {}
 TRACKER(onActivitySaveInstanceState, jobject, jobject) {}
 TRACKER(onConfigurationChanged, jobject) {}
 
-// Router's PREF_KEY, SCHEME and HOST and Guard's EXPECTED hide their values: they stay unassigned.
-extern "C" JNIEXPORT void JNICALL Java_io_avm_r7_Router_avClinit(JNIEnv*, jclass) {}
+// Guard's EXPECTED hides its value: it stays unassigned.
 GUARD(void, avClinit) {}
 
 GUARD(jboolean, admit, jobject p0) {

@@ -6,7 +6,6 @@ import static org.robolectric.Robolectric.buildActivity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +67,7 @@ public class AppTest {
         timed.draw(new Canvas());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         timed.draw(new Canvas());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertNull(timed.getParent());
         View tapped = showLogo(activity);
         tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
