@@ -17,9 +17,9 @@ public final class Logo$0 implements Runnable {
         avInit(activity, bitmap);
     }
     
-    private void avInit(Activity p0, Bitmap p1) {
-        f$0 = p0;
-        f$1 = p1;
+    private void avInit(Activity activity, Bitmap bitmap) {
+        f$0 = activity;
+        f$1 = bitmap;
     }
     
     @Override

@@ -18,9 +18,9 @@ public final class Logo$1 implements Runnable {
         avInit(activity, reference);
     }
     
-    private void avInit(Activity p0, WeakReference p1) {
-        f$0 = p0;
-        f$1 = p1;
+    private void avInit(Activity activity, WeakReference reference) {
+        f$0 = activity;
+        f$1 = reference;
     }
     
     @Override

@@ -34,9 +34,9 @@ public final class Logo extends ImageView implements Runnable {
         avInit(activity, bitmap);
     }
     
-    private void avInit(Activity p0, Bitmap p1) {
-        bitmap = p1;
-        setImageBitmap(p1);
+    private void avInit(Activity activity, Bitmap bitmap) {
+        this.bitmap = bitmap;
+        setImageBitmap(bitmap);
     }
     
     private void finish() {
@@ -46,26 +46,26 @@ public final class Logo extends ImageView implements Runnable {
         finished = true;
     }
     
-    static void lambda$show$0(Activity p0, WeakReference p1) {
+    static void lambda$show$0(Activity activity, WeakReference reference) {
         try {
-            final byte[] bytes = Guard.openLogo(p0);
-            final Activity activity = (Activity) p1.get();
-            if (activity != null) {
-                activity.runOnUiThread(new Logo$0(activity, BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
+            final byte[] bytes = Guard.openLogo(activity);
+            final Activity target = (Activity) reference.get();
+            if (target != null) {
+                target.runOnUiThread(new Logo$0(target, BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
             }
         } catch (SecurityException refused) {
             // The guard refused: no logo.
         }
     }
     
-    static void lambda$show$1(Activity p0, Bitmap p1) {
-        p0.addContentView(new Logo(p0, p1), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    static void lambda$show$1(Activity activity, Bitmap bitmap) {
+        activity.addContentView(new Logo(activity, bitmap), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     
-    public static void show(Activity p0) {
+    public static void show(Activity activity) {
         if (!shown) {
             shown = true;
-            new Thread(new Logo$1(p0, new WeakReference(p0))).start();
+            new Thread(new Logo$1(activity, new WeakReference(activity))).start();
         }
     }
     
@@ -77,8 +77,8 @@ public final class Logo extends ImageView implements Runnable {
     }
     
     @Override
-    protected void onDraw(Canvas p0) {
-        super.onDraw(p0);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         final long now = SystemClock.elapsedRealtimeNanos();
         if (drawn) {
             visibleNs += now - lastNs;
@@ -94,22 +94,22 @@ public final class Logo extends ImageView implements Runnable {
     }
     
     @Override
-    public boolean onTouchEvent(MotionEvent p0) {
-        if (p0.getAction() == MotionEvent.ACTION_UP) {
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             performClick();
         }
         return true;
     }
     
     @Override
-    public void onWindowFocusChanged(boolean p0) {
-        super.onWindowFocusChanged(p0);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         drawn = false;
     }
     
     @Override
-    protected void onWindowVisibilityChanged(int p0) {
-        super.onWindowVisibilityChanged(p0);
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         drawn = false;
     }
     
