@@ -58,10 +58,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     
     private native void avInit();
     
-    public static void b(String p0, JSONObject p1, SharedPreferences p2) {
-        INSTANCE.token = p0;
-        INSTANCE.settings = p1;
-        INSTANCE.prefs = p2;
+    public static void b(String token, JSONObject settings, SharedPreferences prefs) {
+        INSTANCE.token = token;
+        INSTANCE.settings = settings;
+        INSTANCE.prefs = prefs;
         INSTANCE.f();
     }
     
