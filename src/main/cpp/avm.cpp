@@ -3,6 +3,7 @@
 
 #define STR "Ljava/lang/String;"
 #define EDITOR "Landroid/content/SharedPreferences$Editor;"
+#define GET_SIGNATURES 64
 #define GET(T, o, n) e->Get##T##Field(o, fid(e, e->GetObjectClass(o), n))
 #define SET(T, o, n, v) e->Set##T##Field(o, fid(e, e->GetObjectClass(o), n), v)
 #define SSET(c, n, v) e->SetStaticObjectField(c, fid(e, c, n), v)
@@ -101,7 +102,7 @@ GUARD(jboolean, admit, jobject p0) {
 GUARD(void, require, jobject p0) {
     jobject pm = CALL(Object, p0, "getPackageManager", "()Landroid/content/pm/PackageManager;");
     jobject name = CALL(Object, p0, "getPackageName", "()" STR);
-    jobject info = CALL(Object, pm, "getPackageInfo", "(" STR "I)Landroid/content/pm/PackageInfo;", name, 64);
+    jobject info = CALL(Object, pm, "getPackageInfo", "(" STR "I)Landroid/content/pm/PackageInfo;", name, GET_SIGNATURES);
     if (e->ExceptionCheck()) return;
     jobjectArray signatures = (jobjectArray) GET(Object, info, "signatures");
     if (signatures && e->GetArrayLength(signatures)) {
